@@ -27,7 +27,7 @@ import com.google.android.gms.ads.AdView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.brirovel.worldgk.R
 import com.brirovel.worldgk.model.QuizQuestionlist
-import com.brirovel.worldgk.utils.Databasehelper
+import com.brirovel.worldgk.utils.DatabasehelperC
 import com.brirovel.worldgk.utils.EncryptDecryptProQ
 
 import java.io.IOException
@@ -35,7 +35,7 @@ import java.security.GeneralSecurityException
 import java.util.Random
 
 class QuestionAnswerActivity : AppCompatActivity() {
-    var db: Databasehelper? = null
+    var db: DatabasehelperC? = null
     var imgBackList: ImageView? = null
     var listView: ListView? = null
     var txtTitle: TextView? = null
@@ -59,7 +59,7 @@ class QuestionAnswerActivity : AppCompatActivity() {
             txtTitle!!.setText(cat_name)
         }
         encryptDecryptProQ = EncryptDecryptProQ()
-        db = Databasehelper(this)
+        db = DatabasehelperC(this)
         // Errors from createDataBase are only printed, and the list is still queried below, so a
         // failed copy shows up as whatever the query then returns.
         if (db != null) {
@@ -106,7 +106,7 @@ class QuestionAnswerActivity : AppCompatActivity() {
     }
 
 
-    private fun getQuestionAnsList(db: Databasehelper?, qname: String) {
+    private fun getQuestionAnsList(db: DatabasehelperC?, qname: String) {
         arrayList = ArrayList()
         // The adapter below needs this result to be non-null; a null from the helper throws there.
         arrayList = db?.getQuizQuestionlistsOption(qname)

@@ -33,7 +33,7 @@ import com.google.android.gms.ads.reward.RewardedVideoAd
 import com.brirovel.worldgk.R
 import com.brirovel.worldgk.model.QuizQuestionlist
 import com.brirovel.worldgk.utils.CircleTimer
-import com.brirovel.worldgk.utils.Databasehelper
+import com.brirovel.worldgk.utils.DatabasehelperC
 import com.brirovel.worldgk.utils.EncryptDecrypt
 import com.brirovel.worldgk.utils.Progress
 import com.brirovel.worldgk.utils.TouchImageView1
@@ -103,7 +103,7 @@ class QuizPlayActivity : AppCompatActivity(), View.OnClickListener {
 
     var cat_id = ""
     var cat_name = ""
-    var db: Databasehelper? = null
+    var db: DatabasehelperC? = null
     var txtTitle : TextView? = null
     var imgBackList : ImageView? = null
 
@@ -174,15 +174,9 @@ class QuizPlayActivity : AppCompatActivity(), View.OnClickListener {
         displayAdd()
         loadRewardedVideoAdd()
         // let the outer scroll view intercept touches again
-        mainScroll!!.setOnTouchListener { v, _ ->
-            v.parent.requestDisallowInterceptTouchEvent(false)
-            false
-        }
+        mainScroll!!.setOnTouchListener(QueScrollTouchListener)
         // keep the parent from stealing touches while the question scrolls
-        queScroll!!.setOnTouchListener { v, _ ->
-            v.parent.requestDisallowInterceptTouchEvent(true)
-            false
-        }
+        queScroll!!.setOnTouchListener(ScrollBlockTouchListener)
 
         // The ring's scale runs from 0 to 10.0 units.
         progressTimer?.setMaxProgress(CIRCULAR_MAX_PROGRESS)
@@ -232,6 +226,7 @@ class QuizPlayActivity : AppCompatActivity(), View.OnClickListener {
         val mAdView1 = AdView(this)
         mAdView1.adUnitId = resources.getString(R.string.baner_id)
         mAdView1.adSize = AdSize.BANNER
+        mAdView1.adListener = QuizPlayAdListener()
         linearLayout.addView(mAdView1)
         mAdView1.loadAd(adRequest)
 
@@ -309,7 +304,7 @@ class QuizPlayActivity : AppCompatActivity(), View.OnClickListener {
         rightProgress?.setMax(10)
         wrongProgress?.setMax(10)
 
-        db = Databasehelper(this)
+        db = DatabasehelperC(this)
         if(db!=null){
             try {
                 // A failure to create the database is only logged, and the question query still
@@ -687,7 +682,7 @@ class QuizPlayActivity : AppCompatActivity(), View.OnClickListener {
      * Loads questions for cat_name from the database. A null name leaves questionList_old null,
      * and getRandomElement then throws.
      */
-    fun getQuestionsFromJson(db: Databasehelper?,cat_name:String?) {
+    fun getQuestionsFromJson(db: DatabasehelperC?,cat_name:String?) {
         playLayout!!.visibility = View.VISIBLE
         checkLayout!!.visibility = View.GONE
         progressBar!!.visibility = View.GONE

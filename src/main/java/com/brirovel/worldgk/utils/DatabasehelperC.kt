@@ -10,6 +10,7 @@ import android.util.Log
 
 import com.brirovel.worldgk.model.CategoryReadListModel
 import com.brirovel.worldgk.model.ContryModel
+import com.brirovel.worldgk.model.QuizQuestionlist
 
 import java.io.File
 import java.io.FileOutputStream
@@ -27,13 +28,13 @@ class DatabasehelperC(private val myContext: Context): SQLiteOpenHelper(myContex
     var outFileName = ""
 
     init {
-        // The file lives under this package's databases directory, so the copy and every later
-        // open use the same path.
-        DB_PATH = "/data/data/" + myContext.packageName + "/databases/"
+        // The file lives where getDatabasePath puts it, which readableDatabase opens too, so the
+        // copy and every later open use the same path.
+        DB_PATH = myContext.getDatabasePath(DB_NAME).parent + "/"
         val con = ContextWrapper(myContext)
         outFileName = DB_PATH + DB_NAME
         val file = File(DB_PATH)
-        // mkdir creates only the last directory level, which is enough because the package
+        // mkdir creates only the last directory level, which is enough because the app's data
         // directory already exists.
         if (!file.exists()) {
             file.mkdir()
@@ -244,6 +245,32 @@ class DatabasehelperC(private val myContext: Context): SQLiteOpenHelper(myContex
             }
             mCursor.close()
         }
+        return ObjItemList
+    }
+
+
+    /** The questions of the category named [cat_name], in table order. */
+    fun getQuizQuestionlistsOption(cat_name: String): ArrayList<QuizQuestionlist> {
+        val db = readableDatabase
+        val ObjItemList = ArrayList<QuizQuestionlist>()
+        var obj_item: QuizQuestionlist
+        val mCursor = db.rawQuery(
+            "SELECT question, opt1, opt2, opt3, opt4, ans FROM questions WHERE cat_name = ?",
+            arrayOf(cat_name)
+        )
+        if (mCursor.moveToFirst()) {
+            do {
+                obj_item = QuizQuestionlist()
+                obj_item.question = mCursor.getString(mCursor.getColumnIndex("question"))
+                obj_item.opt1 = mCursor.getString(mCursor.getColumnIndex("opt1"))
+                obj_item.opt2 = mCursor.getString(mCursor.getColumnIndex("opt2"))
+                obj_item.opt3 = mCursor.getString(mCursor.getColumnIndex("opt3"))
+                obj_item.opt4 = mCursor.getString(mCursor.getColumnIndex("opt4"))
+                obj_item.ans = mCursor.getString(mCursor.getColumnIndex("ans"))
+                ObjItemList.add(obj_item)
+            } while (mCursor.moveToNext())
+        }
+        mCursor.close()
         return ObjItemList
     }
 
