@@ -1,5 +1,6 @@
 package com.brirovel.worldgk
 
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.ListView
 import com.brirovel.worldgk.activity.CategoryListActivity
@@ -34,7 +35,7 @@ class AdsTest : AppTest() {
         assertEquals(AdSize.BANNER, banner.adSize)
         assertEquals(main.getString(R.string.baner_id), banner.adUnitId)
         val list = answers.findViewById<ListView>(R.id.listView)
-        list.adapter.getView(0, null, list).findViewById<android.view.View>(R.id.layoutView).performClick()
+        list.adapter.getView(0, null, list).findViewById<View>(R.id.layoutView).performClick()
         val big = bannerIn(ShadowDialog.getLatestDialog().findViewById(R.id.layout_add_bid))
         assertEquals(AdSize.MEDIUM_RECTANGLE, big.adSize)
 

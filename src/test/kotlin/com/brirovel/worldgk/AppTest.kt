@@ -3,6 +3,7 @@ package com.brirovel.worldgk
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.ListView
 import com.brirovel.worldgk.activity.MainActivity
 import com.google.android.gms.common.GoogleApiAvailabilityLight
@@ -32,7 +33,7 @@ abstract class AppTest {
 
     /** Clicks the view [id] of [activity] and starts the screen it opens. */
     fun open(activity: Activity, id: Int): Activity {
-        activity.findViewById<android.view.View>(id).performClick()
+        activity.findViewById<View>(id).performClick()
         return follow(activity)
     }
 

@@ -1,9 +1,11 @@
 package com.brirovel.worldgk
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import android.widget.ListView
 import android.widget.TextView
 import com.brirovel.worldgk.activity.CategoryListActivity
@@ -22,7 +24,7 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest : AppTest() {
-    private fun text(activity: android.app.Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
     @Test
     fun launcherButtonsOpenTheirScreens() {
@@ -43,7 +45,7 @@ class ScreensTest : AppTest() {
         assertEquals("Canberra", text(detail, R.id.txtCapital))
         assertEquals("Kangaroo", text(detail, R.id.txtANimal))
         assertEquals("https://www.australia.gov.au", text(detail, R.id.txtWebLink))
-        detail.findViewById<android.view.View>(R.id.imgBackList).performClick()
+        detail.findViewById<View>(R.id.imgBackList).performClick()
         assertTrue(detail.isFinishing)
     }
 
@@ -58,7 +60,7 @@ class ScreensTest : AppTest() {
         assertEquals("Q - 1", row.findViewById<TextView>(R.id.abr_sno_txv_id).text.toString())
         assertEquals("What is the capital of Canada?", row.findViewById<TextView>(R.id.abr_txv1_id).text.toString())
         assertEquals("Ottawa", row.findViewById<TextView>(R.id.abr_txv2_id).text.toString())
-        answers.findViewById<android.view.View>(R.id.imgBackList).performClick()
+        answers.findViewById<View>(R.id.imgBackList).performClick()
         assertTrue(answers.isFinishing)
     }
 
@@ -77,11 +79,11 @@ class ScreensTest : AppTest() {
         val row = list.adapter.getView(1, null, list)
         val expected = "Question : Which animal is an official emblem of Canada?\nAnswer : Beaver"
 
-        row.findViewById<android.view.View>(R.id.layoutView).performClick()
+        row.findViewById<View>(R.id.layoutView).performClick()
         var dialog: Dialog = ShadowDialog.getLatestDialog()
         assertEquals("No: 2", dialog.findViewById<TextView>(R.id.txtNumber).text.toString())
         assertEquals("Beaver", dialog.findViewById<TextView>(R.id.txtAnswerValue).text.toString())
-        dialog.findViewById<android.view.View>(R.id.txtShare).performClick()
+        dialog.findViewById<View>(R.id.txtShare).performClick()
         val chooser = lastIntent(answers)
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
@@ -89,9 +91,9 @@ class ScreensTest : AppTest() {
         assertTrue(shared, shared.endsWith("https://play.google.com/store/apps/details?id=com.brirovel.worldgk"))
         assertTrue(!dialog.isShowing)
 
-        row.findViewById<android.view.View>(R.id.layoutView).performClick()
+        row.findViewById<View>(R.id.layoutView).performClick()
         dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<android.view.View>(R.id.txtCopy).performClick()
+        dialog.findViewById<View>(R.id.txtCopy).performClick()
         val clipboard = answers.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(expected, clipboard.primaryClip!!.getItemAt(0).text.toString())
         assertEquals("Code Copied", ShadowToast.getTextOfLatestToast())
