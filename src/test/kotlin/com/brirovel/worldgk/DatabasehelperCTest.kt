@@ -34,6 +34,9 @@ class DatabasehelperCTest {
     fun listsCountriesAndCategories() {
         val db = installed()
         assertEquals(listOf("India", "Australia", "Canada"), db.categorylists().map { it.country })
+        // Each country has its own id, the same in both lists.
+        assertEquals(listOf(1, 2, 3), db.categorylists().map { it.id })
+        assertEquals(listOf(1, 2, 3), db.getQuizQuestionAns().map { it.id })
         val categories = db.getCategorylists1()
         assertEquals(listOf("1", "2", "3"), categories.map { it.cat_id })
         assertEquals(listOf("India", "Australia", "Canada"), categories.map { it.cat_name })

@@ -1,9 +1,12 @@
 package com.brirovel.worldgk
 
 import android.app.AlertDialog
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.util.TypedValue
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ListView
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.brirovel.worldgk.activity.QueScrollTouchListener
@@ -12,10 +15,12 @@ import com.brirovel.worldgk.activity.QuizTestCompleteActivity
 import com.brirovel.worldgk.activity.ScrollBlockTouchListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -68,7 +73,14 @@ class QuizPlayActivityTest : AppTest() {
     @Test
     fun timeoutCountsAsWrong() {
         val quiz = startQuiz()
-        idle(24_000)
+        idle(1_000)
+        // The ring is the part of the 25 seconds that is left, and shows those seconds inside.
+        val canvas = Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888))
+        quiz.findViewById<View>(R.id.circleTimer).apply { layout(0, 0, 100, 100) }.draw(canvas)
+        val secondsLeft = shadowOf(canvas).getDrawnTextEvent(0).text.toInt()
+        assertTrue(secondsLeft in 20..24)
+        assertEquals(360f * secondsLeft / 25, shadowOf(canvas).getDrawnArc(1).sweepAngle, 0.01f)
+        idle(23_000)
         assertEquals("0", quiz.text(R.id.txtFalseQuestion))
         idle(1_100)
         assertEquals("1", quiz.text(R.id.txtFalseQuestion))
@@ -112,6 +124,22 @@ class QuizPlayActivityTest : AppTest() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle(0)
         assertTrue(quiz.isFinishing)
+    }
+
+    @Test
+    fun leavingRightAfterAnAnswerEndsTheQuiz() {
+        val list = open(launcher(), R.id.btnQuiz)
+        list.findViewById<ListView>(R.id.listView).performItemClick(null, 2, 0)
+        val controller = Robolectric.buildActivity(QuizPlayActivity::class.java, lastIntent(list)).setup()
+        val quiz = controller.get()
+        quiz.tap(right = true)
+        quiz.onBackPressed()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        controller.pause().stop().destroy()
+        idle(300_000)
+        // Nothing goes on counting down on the closed screen, and no result screen opens.
+        assertEquals(0L, QuizPlayActivity.leftTime)
+        assertNull(shadowOf(quiz).nextStartedActivity)
     }
 
     @Test

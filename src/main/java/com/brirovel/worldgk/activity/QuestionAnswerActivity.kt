@@ -279,7 +279,7 @@ class QuestionAnswerActivity : AppCompatActivity() {
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
-                    txtAnswer.setText("Question : ")
+                    txtAnswer.setText("Answer : ")
 
 
                     // This is built again from the same fields as above because the share and copy

@@ -178,7 +178,7 @@ class QuizPlayActivity : AppCompatActivity(), View.OnClickListener {
         // keep the parent from stealing touches while the question scrolls
         queScroll!!.setOnTouchListener(ScrollBlockTouchListener)
 
-        // The ring's scale runs from 0 to 10.0 units.
+        // The ring's scale runs from 0 to 25.0 seconds, the whole TIME_PER_QUESTION.
         progressTimer?.setMaxProgress(CIRCULAR_MAX_PROGRESS)
         progressTimer?.setCurrentProgress(CIRCULAR_MAX_PROGRESS)
 
@@ -360,9 +360,9 @@ class QuizPlayActivity : AppCompatActivity(), View.OnClickListener {
         txtQuestion!!.startAnimation(Fade_in)
         if (questionIndex < questionList!!.size) {
             question = questionList!![questionIndex]
-            val questionNumber = questionIndex
+            val questionNumber = questionIndex + 1
             imgQuestion?.resetZoom()
-            // questionIndex is zero-based, so the first question shows "0".
+            // questionIndex is zero-based, so the first question shows "1".
             tvIndex?.setText("" + questionNumber.toString())
             imgZoom!!.visibility =View.GONE
             imgQuestion?.visibility =View.GONE
@@ -801,9 +801,11 @@ class QuizPlayActivity : AppCompatActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         // leftTime lives in the companion and outlives this instance. Zeroing it keeps a later
-        // QuizPlayActivity from resuming a stale countdown.
+        // QuizPlayActivity from resuming a stale countdown. The next question that an answer or a
+        // timeout has queued is dropped with the screen.
         leftTime = 0
         stopTimer()
+        mHandler.removeCallbacks(mUpdateUITimerTask)
         super.onDestroy()
     }
 
@@ -813,7 +815,7 @@ class QuizPlayActivity : AppCompatActivity(), View.OnClickListener {
 
 
     companion object {
-        private const val CIRCULAR_MAX_PROGRESS = 10.0
+        private const val CIRCULAR_MAX_PROGRESS = 25.0
         /**
          * Number of questions per round, which is also the size of questionList.
          */

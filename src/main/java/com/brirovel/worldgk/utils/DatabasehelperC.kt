@@ -149,7 +149,7 @@ class DatabasehelperC(private val myContext: Context): SQLiteOpenHelper(myContex
         val db = readableDatabase
         val ObjItemList = ArrayList<ContryModel>()
         var obj_item: ContryModel
-        val mCursor = db.rawQuery("SELECT country, latitude,longtitude,flower,image,location,capital,area,languages,mainreligion,currency,literacyrate,lifeexpectancy,timezone,typeofgovt,headstate,gdp,population,isdcode,internet,definition,continent,animal,bird,sports,climate,motto,constituion,impcities,holidays,touristplace,webcontent,weblink,anthem,currencyicon,fullflag,isfinished FROM details", null)
+        val mCursor = db.rawQuery("SELECT rowid AS id, country, latitude,longtitude,flower,image,location,capital,area,languages,mainreligion,currency,literacyrate,lifeexpectancy,timezone,typeofgovt,headstate,gdp,population,isdcode,internet,definition,continent,animal,bird,sports,climate,motto,constituion,impcities,holidays,touristplace,webcontent,weblink,anthem,currencyicon,fullflag,isfinished FROM details", null)
         if (mCursor != null) {
             // An empty table gives an empty list.
             if (mCursor.moveToFirst()) {
@@ -209,9 +209,9 @@ class DatabasehelperC(private val myContext: Context): SQLiteOpenHelper(myContex
         val db = readableDatabase
         val ObjItemList = ArrayList<ContryModel>()
         var obj_item: ContryModel
-        // Only the country column is selected, so the other ContryModel fields keep their
-        // defaults.
-        val mCursor = db.rawQuery("SELECT country FROM details" , null)
+        // Only the id and country columns are selected, so the other ContryModel fields keep
+        // their defaults.
+        val mCursor = db.rawQuery("SELECT rowid AS id, country FROM details" , null)
         if (mCursor != null) {
             if (mCursor.moveToFirst()) {
                 do {
