@@ -162,16 +162,16 @@ class QuestionAnswerActivity : AppCompatActivity() {
                 holder.abr_sno_txv_id!!.text = "Q - " + (pos+1)
                 // Stored texts are encrypted; each one's key is itself decrypted first
                 holder.abr_txv1_id!!.text =
-                    encryptDecryptProQ.dxddd(
-                        listGiftCardHistoy[pos].question, encryptDecryptProQ.dxddd(
+                    encryptDecryptProQ.decrypt(
+                        listGiftCardHistoy[pos].question, encryptDecryptProQ.decrypt(
                             "kE1TXc1dkg9khXu9i0Bf3g==", "val1"
                         )
                     )
-                // Each field is passed through dxddd with its own key, and that key is itself the
-                // result of dxddd on a fixed string. The question uses val1, the answer letter
+                // Each field is passed through decrypt with its own key, and that key is itself the
+                // result of decrypt on a fixed string. The question uses val1, the answer letter
                 // val2, and the options val3 to val6.
-                val ansKey = encryptDecryptProQ.dxddd(
-                    listGiftCardHistoy[pos].ans, encryptDecryptProQ.dxddd(
+                val ansKey = encryptDecryptProQ.decrypt(
+                    listGiftCardHistoy[pos].ans, encryptDecryptProQ.decrypt(
                         "bzAi5H58OaookW2dgAYFjg==", "val2"
                     )
                 )
@@ -179,29 +179,29 @@ class QuestionAnswerActivity : AppCompatActivity() {
                 // The match is exact and case-sensitive. "A" to "D" pick opt1 to opt4, and any
                 // other value leaves the answer text empty.
                 if (ansKey == "A") {
-                    ansShare = encryptDecryptProQ.dxddd(
-                        listGiftCardHistoy[pos].opt1, encryptDecryptProQ.dxddd(
+                    ansShare = encryptDecryptProQ.decrypt(
+                        listGiftCardHistoy[pos].opt1, encryptDecryptProQ.decrypt(
                             "MV9HUqEdY2y/oWDKlKSI4w==", "val3"
                         )
                     )
                 } else if (ansKey == "B") {
-                    ansShare = encryptDecryptProQ.dxddd(
+                    ansShare = encryptDecryptProQ.decrypt(
                         listGiftCardHistoy[pos].opt2,
-                        encryptDecryptProQ.dxddd("VzJBkteaSDFHdy7KektGHw==", "val4")
+                        encryptDecryptProQ.decrypt("VzJBkteaSDFHdy7KektGHw==", "val4")
                     )
                 } else if (ansKey == "C") {
-                    ansShare = encryptDecryptProQ.dxddd(
-                        listGiftCardHistoy[pos].opt3, encryptDecryptProQ.dxddd(
+                    ansShare = encryptDecryptProQ.decrypt(
+                        listGiftCardHistoy[pos].opt3, encryptDecryptProQ.decrypt(
                             "j+K0ZYUnzZIA2FuWSLCWEg==", "val5"
                         )
                     )
                 } else if (ansKey == "D") {
-                    ansShare = encryptDecryptProQ.dxddd(
+                    ansShare = encryptDecryptProQ.decrypt(
                         listGiftCardHistoy[pos].opt4,
-                        encryptDecryptProQ.dxddd("OnPl+iBXnJqy1dzTcGGUOQ==", "val6")
+                        encryptDecryptProQ.decrypt("OnPl+iBXnJqy1dzTcGGUOQ==", "val6")
                     )
                 }
-                // If dxddd throws, this line is skipped and a recycled row keeps the texts it
+                // If decrypt throws, this line is skipped and a recycled row keeps the texts it
                 // showed for its earlier position.
                 holder.abr_txv2_id!!.text = ansShare
             } catch (e: GeneralSecurityException) {
@@ -236,39 +236,39 @@ class QuestionAnswerActivity : AppCompatActivity() {
                     txtShortForm.setText("Question: ")
                     try {
                         txtShortFormValue.setText(
-                            encryptDecryptProQ.dxddd(
-                                listGiftCardHistoy[pos].question, encryptDecryptProQ.dxddd(
+                            encryptDecryptProQ.decrypt(
+                                listGiftCardHistoy[pos].question, encryptDecryptProQ.decrypt(
                                     "kE1TXc1dkg9khXu9i0Bf3g==", "val1"
                                 )
                             )
                         )
-                        val ansKey = encryptDecryptProQ.dxddd(
-                            listGiftCardHistoy[pos].ans, encryptDecryptProQ.dxddd(
+                        val ansKey = encryptDecryptProQ.decrypt(
+                            listGiftCardHistoy[pos].ans, encryptDecryptProQ.decrypt(
                                 "bzAi5H58OaookW2dgAYFjg==", "val2"
                             )
                         )
                         var ansShare = ""
                         if (ansKey == "A") {
-                            ansShare = encryptDecryptProQ.dxddd(
-                                listGiftCardHistoy[pos].opt1, encryptDecryptProQ.dxddd(
+                            ansShare = encryptDecryptProQ.decrypt(
+                                listGiftCardHistoy[pos].opt1, encryptDecryptProQ.decrypt(
                                     "MV9HUqEdY2y/oWDKlKSI4w==", "val3"
                                 )
                             )
                         } else if (ansKey == "B") {
-                            ansShare = encryptDecryptProQ.dxddd(
-                                listGiftCardHistoy[pos].opt2, encryptDecryptProQ.dxddd(
+                            ansShare = encryptDecryptProQ.decrypt(
+                                listGiftCardHistoy[pos].opt2, encryptDecryptProQ.decrypt(
                                     "VzJBkteaSDFHdy7KektGHw==", "val4"
                                 )
                             )
                         } else if (ansKey == "C") {
-                            ansShare = encryptDecryptProQ.dxddd(
-                                listGiftCardHistoy[pos].opt3, encryptDecryptProQ.dxddd(
+                            ansShare = encryptDecryptProQ.decrypt(
+                                listGiftCardHistoy[pos].opt3, encryptDecryptProQ.decrypt(
                                     "j+K0ZYUnzZIA2FuWSLCWEg==", "val5"
                                 )
                             )
                         } else if (ansKey == "D") {
-                            ansShare = encryptDecryptProQ.dxddd(
-                                listGiftCardHistoy[pos].opt4, encryptDecryptProQ.dxddd(
+                            ansShare = encryptDecryptProQ.decrypt(
+                                listGiftCardHistoy[pos].opt4, encryptDecryptProQ.decrypt(
                                     "OnPl+iBXnJqy1dzTcGGUOQ==", "val6"
                                 )
                             )
@@ -283,11 +283,11 @@ class QuestionAnswerActivity : AppCompatActivity() {
 
 
                     // This is built again from the same fields as above because the share and copy
-                    // actions need one combined string. It stays null if dxddd throws.
+                    // actions need one combined string. It stays null if decrypt throws.
                     var ansVAlue1: String? = null
                     try {
-                        val ansKey = encryptDecryptProQ.dxddd(
-                            listGiftCardHistoy[pos].ans, encryptDecryptProQ.dxddd(
+                        val ansKey = encryptDecryptProQ.decrypt(
+                            listGiftCardHistoy[pos].ans, encryptDecryptProQ.decrypt(
                                 "bzAi5H58OaookW2dgAYFjg==", "val2"
                             )
                         )
@@ -295,33 +295,33 @@ class QuestionAnswerActivity : AppCompatActivity() {
                         // the text "null" after "Answer : ".
                         var ansShare: String? = null
                         if (ansKey == "A") {
-                            ansShare = encryptDecryptProQ.dxddd(
-                                listGiftCardHistoy[pos].opt1, encryptDecryptProQ.dxddd(
+                            ansShare = encryptDecryptProQ.decrypt(
+                                listGiftCardHistoy[pos].opt1, encryptDecryptProQ.decrypt(
                                     "MV9HUqEdY2y/oWDKlKSI4w==", "val3"
                                 )
                             )
                         } else if (ansKey == "B") {
-                            ansShare = encryptDecryptProQ.dxddd(
-                                listGiftCardHistoy[pos].opt2, encryptDecryptProQ.dxddd(
+                            ansShare = encryptDecryptProQ.decrypt(
+                                listGiftCardHistoy[pos].opt2, encryptDecryptProQ.decrypt(
                                     "VzJBkteaSDFHdy7KektGHw==", "val4"
                                 )
                             )
                         } else if (ansKey == "C") {
-                            ansShare = encryptDecryptProQ.dxddd(
-                                listGiftCardHistoy[pos].opt3, encryptDecryptProQ.dxddd(
+                            ansShare = encryptDecryptProQ.decrypt(
+                                listGiftCardHistoy[pos].opt3, encryptDecryptProQ.decrypt(
                                     "j+K0ZYUnzZIA2FuWSLCWEg==", "val5"
                                 )
                             )
                         } else if (ansKey == "D") {
-                            ansShare = encryptDecryptProQ.dxddd(
-                                listGiftCardHistoy[pos].opt4, encryptDecryptProQ.dxddd(
+                            ansShare = encryptDecryptProQ.decrypt(
+                                listGiftCardHistoy[pos].opt4, encryptDecryptProQ.decrypt(
                                     "OnPl+iBXnJqy1dzTcGGUOQ==", "val6"
                                 )
                             )
                         }
 
-                        ansVAlue1 = "Question : " + encryptDecryptProQ.dxddd(
-                            listGiftCardHistoy[pos].question, encryptDecryptProQ.dxddd(
+                        ansVAlue1 = "Question : " + encryptDecryptProQ.decrypt(
+                            listGiftCardHistoy[pos].question, encryptDecryptProQ.decrypt(
                                 "kE1TXc1dkg9khXu9i0Bf3g==", "val1"
                             )
                         ) + "\n" + "Answer : " + ansShare
