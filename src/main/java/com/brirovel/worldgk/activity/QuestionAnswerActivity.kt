@@ -120,17 +120,17 @@ class QuestionAnswerActivity : AppCompatActivity() {
      */
     inner class QuestionListAdapter(
         context: Context,
-        listLocation: ArrayList<QuizQuestionlist>
+        questionList: ArrayList<QuizQuestionlist>
     ) :
         BaseAdapter() {
-        var listGiftCardHistoy = ArrayList<QuizQuestionlist>()
+        var questions = ArrayList<QuizQuestionlist>()
         var context: Context
         override fun getCount(): Int {
-            return listGiftCardHistoy.size
+            return questions.size
         }
 
         override fun getItem(pos: Int): Any {
-            return listGiftCardHistoy[pos]
+            return questions[pos]
         }
 
         /**
@@ -163,7 +163,7 @@ class QuestionAnswerActivity : AppCompatActivity() {
                 // Stored texts are encrypted; each one's key is itself decrypted first
                 holder.abr_txv1_id!!.text =
                     encryptDecryptProQ.decrypt(
-                        listGiftCardHistoy[pos].question, encryptDecryptProQ.decrypt(
+                        questions[pos].question, encryptDecryptProQ.decrypt(
                             "kE1TXc1dkg9khXu9i0Bf3g==", "val1"
                         )
                     )
@@ -171,7 +171,7 @@ class QuestionAnswerActivity : AppCompatActivity() {
                 // result of decrypt on a fixed string. The question uses val1, the answer letter
                 // val2, and the options val3 to val6.
                 val ansKey = encryptDecryptProQ.decrypt(
-                    listGiftCardHistoy[pos].ans, encryptDecryptProQ.decrypt(
+                    questions[pos].ans, encryptDecryptProQ.decrypt(
                         "bzAi5H58OaookW2dgAYFjg==", "val2"
                     )
                 )
@@ -180,24 +180,24 @@ class QuestionAnswerActivity : AppCompatActivity() {
                 // other value leaves the answer text empty.
                 if (ansKey == "A") {
                     ansShare = encryptDecryptProQ.decrypt(
-                        listGiftCardHistoy[pos].opt1, encryptDecryptProQ.decrypt(
+                        questions[pos].opt1, encryptDecryptProQ.decrypt(
                             "MV9HUqEdY2y/oWDKlKSI4w==", "val3"
                         )
                     )
                 } else if (ansKey == "B") {
                     ansShare = encryptDecryptProQ.decrypt(
-                        listGiftCardHistoy[pos].opt2,
+                        questions[pos].opt2,
                         encryptDecryptProQ.decrypt("VzJBkteaSDFHdy7KektGHw==", "val4")
                     )
                 } else if (ansKey == "C") {
                     ansShare = encryptDecryptProQ.decrypt(
-                        listGiftCardHistoy[pos].opt3, encryptDecryptProQ.decrypt(
+                        questions[pos].opt3, encryptDecryptProQ.decrypt(
                             "j+K0ZYUnzZIA2FuWSLCWEg==", "val5"
                         )
                     )
                 } else if (ansKey == "D") {
                     ansShare = encryptDecryptProQ.decrypt(
-                        listGiftCardHistoy[pos].opt4,
+                        questions[pos].opt4,
                         encryptDecryptProQ.decrypt("OnPl+iBXnJqy1dzTcGGUOQ==", "val6")
                     )
                 }
@@ -237,38 +237,38 @@ class QuestionAnswerActivity : AppCompatActivity() {
                     try {
                         txtShortFormValue.setText(
                             encryptDecryptProQ.decrypt(
-                                listGiftCardHistoy[pos].question, encryptDecryptProQ.decrypt(
+                                questions[pos].question, encryptDecryptProQ.decrypt(
                                     "kE1TXc1dkg9khXu9i0Bf3g==", "val1"
                                 )
                             )
                         )
                         val ansKey = encryptDecryptProQ.decrypt(
-                            listGiftCardHistoy[pos].ans, encryptDecryptProQ.decrypt(
+                            questions[pos].ans, encryptDecryptProQ.decrypt(
                                 "bzAi5H58OaookW2dgAYFjg==", "val2"
                             )
                         )
                         var ansShare = ""
                         if (ansKey == "A") {
                             ansShare = encryptDecryptProQ.decrypt(
-                                listGiftCardHistoy[pos].opt1, encryptDecryptProQ.decrypt(
+                                questions[pos].opt1, encryptDecryptProQ.decrypt(
                                     "MV9HUqEdY2y/oWDKlKSI4w==", "val3"
                                 )
                             )
                         } else if (ansKey == "B") {
                             ansShare = encryptDecryptProQ.decrypt(
-                                listGiftCardHistoy[pos].opt2, encryptDecryptProQ.decrypt(
+                                questions[pos].opt2, encryptDecryptProQ.decrypt(
                                     "VzJBkteaSDFHdy7KektGHw==", "val4"
                                 )
                             )
                         } else if (ansKey == "C") {
                             ansShare = encryptDecryptProQ.decrypt(
-                                listGiftCardHistoy[pos].opt3, encryptDecryptProQ.decrypt(
+                                questions[pos].opt3, encryptDecryptProQ.decrypt(
                                     "j+K0ZYUnzZIA2FuWSLCWEg==", "val5"
                                 )
                             )
                         } else if (ansKey == "D") {
                             ansShare = encryptDecryptProQ.decrypt(
-                                listGiftCardHistoy[pos].opt4, encryptDecryptProQ.decrypt(
+                                questions[pos].opt4, encryptDecryptProQ.decrypt(
                                     "OnPl+iBXnJqy1dzTcGGUOQ==", "val6"
                                 )
                             )
@@ -284,10 +284,10 @@ class QuestionAnswerActivity : AppCompatActivity() {
 
                     // This is built again from the same fields as above because the share and copy
                     // actions need one combined string. It stays null if decrypt throws.
-                    var ansVAlue1: String? = null
+                    var shareText: String? = null
                     try {
                         val ansKey = encryptDecryptProQ.decrypt(
-                            listGiftCardHistoy[pos].ans, encryptDecryptProQ.decrypt(
+                            questions[pos].ans, encryptDecryptProQ.decrypt(
                                 "bzAi5H58OaookW2dgAYFjg==", "val2"
                             )
                         )
@@ -296,32 +296,32 @@ class QuestionAnswerActivity : AppCompatActivity() {
                         var ansShare: String? = null
                         if (ansKey == "A") {
                             ansShare = encryptDecryptProQ.decrypt(
-                                listGiftCardHistoy[pos].opt1, encryptDecryptProQ.decrypt(
+                                questions[pos].opt1, encryptDecryptProQ.decrypt(
                                     "MV9HUqEdY2y/oWDKlKSI4w==", "val3"
                                 )
                             )
                         } else if (ansKey == "B") {
                             ansShare = encryptDecryptProQ.decrypt(
-                                listGiftCardHistoy[pos].opt2, encryptDecryptProQ.decrypt(
+                                questions[pos].opt2, encryptDecryptProQ.decrypt(
                                     "VzJBkteaSDFHdy7KektGHw==", "val4"
                                 )
                             )
                         } else if (ansKey == "C") {
                             ansShare = encryptDecryptProQ.decrypt(
-                                listGiftCardHistoy[pos].opt3, encryptDecryptProQ.decrypt(
+                                questions[pos].opt3, encryptDecryptProQ.decrypt(
                                     "j+K0ZYUnzZIA2FuWSLCWEg==", "val5"
                                 )
                             )
                         } else if (ansKey == "D") {
                             ansShare = encryptDecryptProQ.decrypt(
-                                listGiftCardHistoy[pos].opt4, encryptDecryptProQ.decrypt(
+                                questions[pos].opt4, encryptDecryptProQ.decrypt(
                                     "OnPl+iBXnJqy1dzTcGGUOQ==", "val6"
                                 )
                             )
                         }
 
-                        ansVAlue1 = "Question : " + encryptDecryptProQ.decrypt(
-                            listGiftCardHistoy[pos].question, encryptDecryptProQ.decrypt(
+                        shareText = "Question : " + encryptDecryptProQ.decrypt(
+                            questions[pos].question, encryptDecryptProQ.decrypt(
                                 "kE1TXc1dkg9khXu9i0Bf3g==", "val1"
                             )
                         ) + "\n" + "Answer : " + ansShare
@@ -335,7 +335,6 @@ class QuestionAnswerActivity : AppCompatActivity() {
                     // separator.
                     val appLink =
                         getResources().getString(R.string.applink) + getPackageName()
-                    val ansVAlue = ansVAlue1
                     txtShare.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View) {
                             val shareIntent = Intent(Intent.ACTION_SEND)
@@ -345,20 +344,18 @@ class QuestionAnswerActivity : AppCompatActivity() {
                             // the link line keeps its leading spaces.
                             shareIntent.putExtra(
                                 Intent.EXTRA_TEXT,
-                                (ansVAlue + "\n                            " + appLink
+                                (shareText + "\n                            " + appLink
                                         + "\n                            ").trimIndent()
                             )
                             startActivity(Intent.createChooser(shareIntent, "Share"))
                             dialog.dismiss()
                         }
                     })
-                    // ansVAlue is a val, so the copy and share actions use the text captured when
-                    // the dialog opened.
                     txtCopy.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View) {
                             val clipboard =
                                 getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                            val clip = ClipData.newPlainText("label", ansVAlue)
+                            val clip = ClipData.newPlainText("label", shareText)
                             clipboard.setPrimaryClip(clip)
                             Toast.makeText(this@QuestionAnswerActivity, "Code Copied", Toast.LENGTH_SHORT).show()
                             dialog.dismiss()
@@ -378,7 +375,7 @@ class QuestionAnswerActivity : AppCompatActivity() {
         }
 
         init {
-            this.listGiftCardHistoy = listLocation
+            this.questions = questionList
             this.context = context
         }
     }
