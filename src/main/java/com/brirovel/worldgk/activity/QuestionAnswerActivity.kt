@@ -73,10 +73,10 @@ class QuestionAnswerActivity : AppCompatActivity() {
         // This screen is always reported under the fixed name "Abbriviations", whatever category
         // is open.
         mFirebaseAnalytics!!.setCurrentScreen(this, "Abbriviations", null)
-        showBannerAds(findViewById<View>(R.id.layout_add) as LinearLayout)
-        listView = findViewById<View>(R.id.listView) as ListView
-        txtAppbarList = findViewById<View>(R.id.txtAppbarList) as TextView
-        imgBackList = findViewById<View>(R.id.imgBackList) as ImageView
+        showBannerAds(findViewById<LinearLayout>(R.id.layout_add))
+        listView = findViewById<ListView>(R.id.listView)
+        txtAppbarList = findViewById<TextView>(R.id.txtAppbarList)
+        imgBackList = findViewById<ImageView>(R.id.imgBackList)
         txtAppbarList!!.setText(cat_name)
 
         imgBackList!!.setOnClickListener(object : View.OnClickListener {
@@ -99,8 +99,8 @@ class QuestionAnswerActivity : AppCompatActivity() {
         val random = Random()
         val number = random.nextInt(4)
         if (number == 0) {
-            if (CategoryListActivity.Companion.mInterstitialAd != null && CategoryListActivity.Companion.mInterstitialAd!!.isLoaded()) {
-                CategoryListActivity.Companion.mInterstitialAd!!.show()
+            if (CategoryListActivity.mInterstitialAd != null && CategoryListActivity.mInterstitialAd!!.isLoaded()) {
+                CategoryListActivity.mInterstitialAd!!.show()
             }
         }
     }
@@ -142,7 +142,7 @@ class QuestionAnswerActivity : AppCompatActivity() {
 
         override fun getView(pos: Int, convertView: View?, viewgroup: ViewGroup): View {
             var view = convertView
-            val holder: QuestionListAdapter.ViewHolder
+            val holder: ViewHolder
             // A fresh row is inflated only when there is nothing to recycle; its views are found
             // once and kept in the tag for reuse.
             if (view == null) {
@@ -150,10 +150,10 @@ class QuestionAnswerActivity : AppCompatActivity() {
                 val vi =
                     context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                 view = vi.inflate(R.layout.list_item, null)
-                holder.abr_sno_txv_id = view.findViewById<View>(R.id.abr_sno_txv_id) as TextView
-                holder.abr_txv1_id = view.findViewById<View>(R.id.abr_txv1_id) as TextView
-                holder.abr_txv2_id = view.findViewById<View>(R.id.abr_txv2_id) as TextView
-                holder.layoutView = view.findViewById<View>(R.id.layoutView) as RelativeLayout
+                holder.abr_sno_txv_id = view.findViewById<TextView>(R.id.abr_sno_txv_id)
+                holder.abr_txv1_id = view.findViewById<TextView>(R.id.abr_txv1_id)
+                holder.abr_txv2_id = view.findViewById<TextView>(R.id.abr_txv2_id)
+                holder.layoutView = view.findViewById<RelativeLayout>(R.id.layoutView)
                 view.tag = holder
             } else {
                 holder = view.tag as ViewHolder
@@ -219,17 +219,17 @@ class QuestionAnswerActivity : AppCompatActivity() {
                     val dialog = Dialog(context, R.style.AppTheme)
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                     dialog.setContentView(R.layout.layout_dialog_1)
-                    val layout_bid = dialog.findViewById<View>(R.id.layout_add_bid) as LinearLayout
+                    val layout_bid = dialog.findViewById<LinearLayout>(R.id.layout_add_bid)
                     showBannerAdsbig(layout_bid)
-                    val taxtAppname = dialog.findViewById<View>(R.id.taxtAppname) as TextView
-                    val txtNumber = dialog.findViewById<View>(R.id.txtNumber) as TextView
-                    val txtShortForm = dialog.findViewById<View>(R.id.txtShortForm) as TextView
-                    val txtShortFormValue = dialog.findViewById<View>(R.id.txtShortFormValue) as TextView
-                    val txtAnswer = dialog.findViewById<View>(R.id.txtAnswer) as TextView
-                    val txtAnswerValue = dialog.findViewById<View>(R.id.txtAnswerValue) as TextView
-                    val txtShare = dialog.findViewById<View>(R.id.txtShare) as TextView
-                    val txtCopy = dialog.findViewById<View>(R.id.txtCopy) as TextView
-                    val layoutViewFull = dialog.findViewById<View>(R.id.layoutViewFull) as LinearLayout
+                    val taxtAppname = dialog.findViewById<TextView>(R.id.taxtAppname)
+                    val txtNumber = dialog.findViewById<TextView>(R.id.txtNumber)
+                    val txtShortForm = dialog.findViewById<TextView>(R.id.txtShortForm)
+                    val txtShortFormValue = dialog.findViewById<TextView>(R.id.txtShortFormValue)
+                    val txtAnswer = dialog.findViewById<TextView>(R.id.txtAnswer)
+                    val txtAnswerValue = dialog.findViewById<TextView>(R.id.txtAnswerValue)
+                    val txtShare = dialog.findViewById<TextView>(R.id.txtShare)
+                    val txtCopy = dialog.findViewById<TextView>(R.id.txtCopy)
+                    val layoutViewFull = dialog.findViewById<LinearLayout>(R.id.layoutViewFull)
                     dialog.show()
                     taxtAppname.setText(cat_name)
                     txtNumber.setText("No: " + (pos+1))

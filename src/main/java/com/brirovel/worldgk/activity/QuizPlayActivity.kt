@@ -157,7 +157,7 @@ class QuizPlayActivity : AppCompatActivity(), View.OnClickListener {
         }
 
 
-        showBannerAds(findViewById<View>(R.id.layout_add) as LinearLayout)
+        showBannerAds(findViewById<LinearLayout>(R.id.layout_add))
 
         RightSwipe_A = AnimationUtils.loadAnimation(context, R.anim.anim_right_a)
         RightSwipe_B = AnimationUtils.loadAnimation(context, R.anim.anim_right_b)
