@@ -49,7 +49,6 @@ class QuestionAnswerActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.category_activity)
-        val intent = intent
         // Both extras are required: a missing "cat_id" or "cat_name" throws here, because
         // getStringExtra's nullable result is assigned to a non-null String.
         cat_id = intent.getStringExtra("cat_id")
@@ -97,8 +96,7 @@ class QuestionAnswerActivity : AppCompatActivity() {
     // Shows the shared interstitial, if loaded, on about one in four openings
     private fun displayAdd() {
         val random = Random()
-        val number = random.nextInt(4)
-        if (number == 0) {
+        if (random.nextInt(4) == 0) {
             if (CategoryListActivity.mInterstitialAd != null && CategoryListActivity.mInterstitialAd!!.isLoaded()) {
                 CategoryListActivity.mInterstitialAd!!.show()
             }
@@ -107,7 +105,6 @@ class QuestionAnswerActivity : AppCompatActivity() {
 
 
     private fun getQuestionAnsList(db: DatabasehelperC?, qname: String) {
-        arrayList = ArrayList()
         // The adapter below needs this result to be non-null; a null from the helper throws there.
         arrayList = db?.getQuizQuestionlistsOption(qname)
         if (listView != null) {
@@ -386,7 +383,7 @@ class QuestionAnswerActivity : AppCompatActivity() {
      */
     fun showBannerAds(linearLayout: LinearLayout) {
         // Create an ad view
-        var mAdView = AdView(this)
+        val mAdView = AdView(this)
         // The size and unit id are set before loadAd, as the Google Mobile Ads SDK requires. Each
         // can be set only once on an AdView.
         mAdView.adSize = AdSize.BANNER
@@ -404,7 +401,7 @@ class QuestionAnswerActivity : AppCompatActivity() {
     fun showBannerAdsbig(linearLayout: LinearLayout) {
         Log.e("Addd--", "bann")
         // Create an ad view
-        var mAdView = AdView(this)
+        val mAdView = AdView(this)
         mAdView.adSize = AdSize.MEDIUM_RECTANGLE
         val adRequest = AdRequest.Builder().build()
         mAdView.adUnitId = resources.getString(R.string.banner_id_big)

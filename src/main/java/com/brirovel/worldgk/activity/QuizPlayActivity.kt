@@ -138,7 +138,6 @@ class QuizPlayActivity : AppCompatActivity(), View.OnClickListener {
         })
         context = this
         fromQue = intent.getStringExtra("fromQue")
-        val intent = intent
 
         encryptDecrypt = EncryptDecrypt()
         cat_id = intent.getStringExtra("cat_id")
@@ -363,7 +362,7 @@ class QuizPlayActivity : AppCompatActivity(), View.OnClickListener {
             val questionNumber = questionIndex + 1
             imgQuestion?.resetZoom()
             // questionIndex is zero-based, so the first question shows "1".
-            tvIndex?.setText("" + questionNumber.toString())
+            tvIndex?.setText(questionNumber.toString())
             imgZoom!!.visibility =View.GONE
             imgQuestion?.visibility =View.GONE
             txtQuestion1!!.visibility =View.GONE
@@ -371,21 +370,19 @@ class QuizPlayActivity : AppCompatActivity(), View.OnClickListener {
             // On a decryption failure the exception is only logged, and the views keep the
             // previous question's text.
             try {
-                val s_que = question?.question
                 txtQuestion!!.setText(
                     Html.fromHtml(
                         encryptDecrypt.decrypt(
-                            s_que,
+                            question?.question,
                             encryptDecrypt.decrypt("kE1TXc1dkg9khXu9i0Bf3g==", "val1")
                         )
                     )
                 )
 
-                val s_que1 = question?.question
                 txtQuestion1!!.setText(
                     Html.fromHtml(
                         encryptDecrypt.decrypt(
-                            s_que1,
+                            question?.question,
                             encryptDecrypt.decrypt("kE1TXc1dkg9khXu9i0Bf3g==", "val1")
                         )
                     )
@@ -399,41 +396,37 @@ class QuizPlayActivity : AppCompatActivity(), View.OnClickListener {
 
             try {
                 // Option texts are trimmed before they are decrypted.
-                val s_opt1 = question?.opt1?.trim()
                 btnOpt1!!.setText(
                     Html.fromHtml(
                         encryptDecrypt.decrypt(
-                            s_opt1,
+                            question?.opt1?.trim(),
                             encryptDecrypt.decrypt("MV9HUqEdY2y/oWDKlKSI4w==", "val3")
                         )
                     )
                 )
 
-                val s_opt2 = question?.opt2?.trim()
                 btnOpt2!!.setText(
                     Html.fromHtml(
                         encryptDecrypt.decrypt(
-                            s_opt2,
+                            question?.opt2?.trim(),
                             encryptDecrypt.decrypt("VzJBkteaSDFHdy7KektGHw==", "val4")
                         )
                     )
                 )
 
-                val s_opt3 = question?.opt3?.trim()
                 btnOpt3!!.setText(
                     Html.fromHtml(
                         encryptDecrypt.decrypt(
-                            s_opt3,
+                            question?.opt3?.trim(),
                             encryptDecrypt.decrypt("j+K0ZYUnzZIA2FuWSLCWEg==", "val5")
                         )
                     )
                 )
 
-                val s_opt4 = question?.opt4?.trim()
                 btnOpt4!!.setText(
                     Html.fromHtml(
                         encryptDecrypt.decrypt(
-                            s_opt4,
+                            question?.opt4?.trim(),
                             encryptDecrypt.decrypt("OnPl+iBXnJqy1dzTcGGUOQ==", "val6")
                         )
                     )
@@ -457,7 +450,6 @@ class QuizPlayActivity : AppCompatActivity(), View.OnClickListener {
         CoreectQuetion = correctQuestion
         WrongQuation = inCorrectQuestion
         stopTimer()
-        val percentage = (correctQuestion * 100 / MAX_QUESTION_PER_LEVEL)
         val i_completed = Intent(applicationContext, QuizTestCompleteActivity::class.java)
         i_completed.putExtra("fromQue",fromQue)
         startActivity(i_completed)
@@ -693,10 +685,9 @@ class QuizPlayActivity : AppCompatActivity(), View.OnClickListener {
                 questionList_old =dbHelper.getQuizQuestionlistsOption(cat_name)
             }
         }
-        val tempQuestion = questionList_old
         // The picked list always has MAX_QUESTION_PER_LEVEL entries, whatever the size of the
         // pool.
-        questionList = getRandomElement(tempQuestion, MAX_QUESTION_PER_LEVEL)
+        questionList = getRandomElement(questionList_old, MAX_QUESTION_PER_LEVEL)
         nextQuizQuestion()
     }
     /**
@@ -903,11 +894,9 @@ class QuizPlayActivity : AppCompatActivity(), View.OnClickListener {
 
     private fun displayAdd() {
         val random = Random()
-        var randomNumber: Int
         // nextInt(2) returns 0 or 1, so the category screen's interstitial is offered on about
         // half of the entries. It is shown only if it has already loaded.
-        randomNumber = random.nextInt(2)
-        if (randomNumber == 0) {
+        if (random.nextInt(2) == 0) {
             if (CategoryListActivity.mInterstitialAd != null) {
                 if (CategoryListActivity.mInterstitialAd!!.isLoaded) {
                     CategoryListActivity.mInterstitialAd!!.show()

@@ -1,7 +1,6 @@
 package com.brirovel.worldgk.utils
 
 import android.content.Context
-import android.content.ContextWrapper
 import android.database.SQLException
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteException
@@ -31,7 +30,6 @@ class DatabasehelperC(private val myContext: Context): SQLiteOpenHelper(myContex
         // The file lives where getDatabasePath puts it, which readableDatabase opens too, so the
         // copy and every later open use the same path.
         DB_PATH = myContext.getDatabasePath(DB_NAME).parent + "/"
-        val con = ContextWrapper(myContext)
         outFileName = DB_PATH + DB_NAME
         val file = File(DB_PATH)
         // mkdir creates only the last directory level, which is enough because the app's data
@@ -76,7 +74,7 @@ class DatabasehelperC(private val myContext: Context): SQLiteOpenHelper(myContex
         }
         myDataBase?.close()
         // True only when an existing file opened. It is false after a first-run copy as well.
-        return if (myDataBase != null) true else false
+        return myDataBase != null
     }
 
     @Throws(IOException::class)
