@@ -299,9 +299,9 @@ class QuizPlayActivity : AppCompatActivity(), View.OnClickListener {
         animation?.repeatCount = Animation.INFINITE
         animation?.repeatMode = Animation.REVERSE
 
-        // The bars hold one step per question, matching MAX_QUESTION_PER_LEVEL of 10.
-        rightProgress?.setMax(10)
-        wrongProgress?.setMax(10)
+        // The bars hold one step per question of the level.
+        rightProgress?.setMax(MAX_QUESTION_PER_LEVEL)
+        wrongProgress?.setMax(MAX_QUESTION_PER_LEVEL)
 
         db = DatabasehelperC(this)
         if(db!=null){
@@ -646,7 +646,7 @@ class QuizPlayActivity : AppCompatActivity(), View.OnClickListener {
             alertDialog.dismiss()
             // Restarts with only the time that was left, ticking once per second.
             if (leftTime != 0L) {
-                timer = Timer(leftTime, 1000)
+                timer = Timer(leftTime, COUNT_DOWN_TIMER.toLong())
                 timer!!.start()
             }
         }
@@ -773,7 +773,7 @@ class QuizPlayActivity : AppCompatActivity(), View.OnClickListener {
         // Resumes from the saved remaining time. leftTime is 0 when no countdown was saved or the
         // player chose to leave.
         if (leftTime != 0L) {
-            timer = Timer(leftTime, 1000)
+            timer = Timer(leftTime, COUNT_DOWN_TIMER.toLong())
             timer!!.start()
         }
         super.onResume()
