@@ -316,7 +316,7 @@ class QuizPlayActivity : AppCompatActivity(), View.OnClickListener {
         }
         // This must come last, because it calls nextQuizQuestion, which dereferences the views
         // found above with !!.
-        getQuestionsFromJson(db,cat_name)
+        getQuestionsFromDatabase(db,cat_name)
     }
 
     /**
@@ -459,7 +459,7 @@ class QuizPlayActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     fun AddReview(question: QuizQuestionlist?, tvBtnOpt: TextView?, layout: RelativeLayout?) {
-        var ss = ""
+        var rightText = ""
         layout_A!!.setClickable(false)
         layout_B!!.setClickable(false)
         layout_C!!.setClickable(false)
@@ -478,7 +478,7 @@ class QuizPlayActivity : AppCompatActivity(), View.OnClickListener {
             e.printStackTrace()
         }
         try {
-            ss =
+            rightText =
                 if (ans == "A") {
                     encryptDecrypt.decrypt(
                         question?.opt1,
@@ -509,8 +509,8 @@ class QuizPlayActivity : AppCompatActivity(), View.OnClickListener {
         }
         // The answer is judged by matching the tapped option's shown text against the decrypted
         // text of the correct letter, ignoring case, not by comparing positions. An answer letter
-        // outside A to D leaves ss as an empty string.
-        if (tvBtnOpt!!.text.toString().equals(ss, ignoreCase = true)) {
+        // outside A to D leaves rightText as an empty string.
+        if (tvBtnOpt!!.text.toString().equals(rightText, ignoreCase = true)) {
             layout!!.setBackgroundResource(R.drawable.right_gradient)
             // Scoring is +FOR_CORRECT_ANS (4) per right answer and -PENALTY (2) per wrong answer
             // or timeout. For example, 7 right and 3 wrong give 28 - 6 = 22. Over 10 questions the
@@ -538,33 +538,33 @@ class QuizPlayActivity : AppCompatActivity(), View.OnClickListener {
 
     fun RightAnswerBackgroundSet() {
         try {
-            val ss = encryptDecrypt.decrypt(
+            val ans = encryptDecrypt.decrypt(
                 question?.ans,
                 encryptDecrypt.decrypt("bzAi5H58OaookW2dgAYFjg==", "val2")
             )
             // Only letters A to D are highlighted. Any other letter leaves every layout as it is.
-            if (ss == "A") {
+            if (ans == "A") {
                 encryptDecrypt.decrypt(
                     question?.opt1,
                     encryptDecrypt.decrypt("MV9HUqEdY2y/oWDKlKSI4w==", "val3")
                 )
                 layout_A!!.setBackgroundResource(R.drawable.right_gradient)
                 layout_A!!.startAnimation(animation)
-            } else if (ss == "B") {
+            } else if (ans == "B") {
                 encryptDecrypt.decrypt(
                     question?.opt2,
                     encryptDecrypt.decrypt("VzJBkteaSDFHdy7KektGHw==", "val4")
                 )
                 layout_B!!.setBackgroundResource(R.drawable.right_gradient) 
                 layout_B!!.startAnimation(animation)
-            } else if (ss == "C") {
+            } else if (ans == "C") {
                 encryptDecrypt.decrypt(
                     question?.opt3,
                     encryptDecrypt.decrypt("j+K0ZYUnzZIA2FuWSLCWEg==", "val5")
                 )
                 layout_C!!.setBackgroundResource(R.drawable.right_gradient) 
                 layout_C!!.startAnimation(animation)
-            } else if (ss == "D") {
+            } else if (ans == "D") {
                 encryptDecrypt.decrypt(
                     question?.opt4,
                     encryptDecrypt.decrypt("OnPl+iBXnJqy1dzTcGGUOQ==", "val6")
@@ -674,7 +674,7 @@ class QuizPlayActivity : AppCompatActivity(), View.OnClickListener {
      * Loads questions for cat_name from the database. A null name leaves questionList_old null,
      * and getRandomElement then throws.
      */
-    fun getQuestionsFromJson(db: DatabasehelperC?,cat_name:String?) {
+    fun getQuestionsFromDatabase(db: DatabasehelperC?,cat_name:String?) {
         playLayout!!.visibility = View.VISIBLE
         checkLayout!!.visibility = View.GONE
         progressBar!!.visibility = View.GONE
@@ -731,13 +731,13 @@ class QuizPlayActivity : AppCompatActivity(), View.OnClickListener {
             // dialog's "no" button can restart a Timer for just the time left.
             leftTime = millisUntilFinished
             // Whole seconds left, for example 24500 ms gives 24.
-            val numbI = (millisUntilFinished / 1000).toInt()
+            val secondsLeft = (millisUntilFinished / 1000).toInt()
             // A tick that finds the view reference null only looks the view up. Progress is set
             // again from the next tick.
             if (progressTimer == null) {
                 progressTimer = findViewById<CircleTimer>(R.id.circleTimer)
             } else {
-                progressTimer?.setCurrentProgress(numbI.toDouble())
+                progressTimer?.setCurrentProgress(secondsLeft.toDouble())
             }
             // The ring turns red for the last six seconds.
             if (millisUntilFinished <= 6000) {
